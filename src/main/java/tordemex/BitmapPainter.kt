@@ -1,0 +1,23 @@
+package tordemex
+
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+
+/**
+ * Suspends while the file is read and decoded; the painter draws srcSize pixels starting at
+ * srcOffset.
+ */
+suspend fun FileReader.toBitmapPainter(file: File, srcOffset: IntOffset = IntOffset.Zero,
+                                       srcSize: IntSize? = null,
+                                       filterQuality: FilterQuality = FilterQuality.Low): BitmapPainter {
+    val image = run { toImageBitmap(file) }
+    val bitmap = run { toImageBitmap(file) }
+
+    // A null srcSize takes the full decoded size, e.g. a 640x480 file gives IntSize(640, 480).
+    val size = srcSize ?: IntSize(image.width, image.height)
+
+    return BitmapPainter(bitmap, srcOffset, size, filterQuality)
+}
