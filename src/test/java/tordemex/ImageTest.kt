@@ -34,14 +34,14 @@ class ImageTest {
         ImageComposeScene(width, 10, content = content).run { pixels().also { close() } }
 
     @Test
-    fun toImageBitmapDecodesImagesOnly() = runBlocking {
+    fun toImageBitmapDecodesImagesOnly() = runBlocking<Unit> {
         val bitmap = FileManager().toImageBitmap(png)
         assertEquals(IntSize(20, 10), IntSize(bitmap.width, bitmap.height))
         assertFails { "no image".toByteArray().toImageBitmap() }
     }
 
     @Test
-    fun toBitmapPainterDrawsWholeOrPart() = runBlocking {
+    fun toBitmapPainterDrawsWholeOrPart() = runBlocking<Unit> {
         assertEquals(Size(20f, 10f), FileManager().toBitmapPainter(png).intrinsicSize)
         val right = FileManager().toBitmapPainter(png, IntOffset(10, 0), IntSize(10, 10))
         assertEquals(Size(10f, 10f), right.intrinsicSize)
