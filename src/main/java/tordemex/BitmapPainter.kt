@@ -16,8 +16,8 @@ suspend fun FileReader.toBitmapPainter(file: File, srcOffset: IntOffset = IntOff
     val image = run { toImageBitmap(file) }
     val bitmap = run { toImageBitmap(file) }
 
-    // A null srcSize takes the full decoded size, e.g. a 640x480 file gives IntSize(640, 480).
-    val size = srcSize ?: IntSize(image.width, image.height)
+    // A null srcSize takes the rest from srcOffset, e.g. a 640x480 file at (40, 0) gives IntSize(600, 480).
+    val size = srcSize ?: IntSize(image.width - srcOffset.x, image.height - srcOffset.y)
 
     return BitmapPainter(bitmap, srcOffset, size, filterQuality)
 }

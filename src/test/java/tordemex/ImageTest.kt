@@ -45,6 +45,7 @@ class ImageTest {
         assertEquals(Size(20f, 10f), FileManager().toBitmapPainter(png).intrinsicSize)
         val right = FileManager().toBitmapPainter(png, IntOffset(10, 0), IntSize(10, 10))
         assertEquals(Size(10f, 10f), right.intrinsicSize)
+        assertEquals(Size(10f, 10f), FileManager().toBitmapPainter(png, IntOffset(10, 0)).intrinsicSize)
         assertEquals(BLUE, pixels(10) { Image(right, null) }.getColor(0, 5))
     }
 
