@@ -12,11 +12,10 @@ import androidx.compose.ui.unit.IntSize
 suspend fun FileReader.toBitmapPainter(file: File, srcOffset: IntOffset = IntOffset.Zero,
                                        srcSize: IntSize? = null,
                                        filterQuality: FilterQuality = FilterQuality.Low): BitmapPainter {
-    val image = run { toImageBitmap(file) }
-    val bitmap = run { toImageBitmap(file) }
+    val bitmap = toImageBitmap(file)
 
     // A null srcSize takes the rest from srcOffset, e.g. a 640x480 file at (40, 0) gives IntSize(600, 480).
-    val size = srcSize ?: IntSize(image.width - srcOffset.x, image.height - srcOffset.y)
+    val size = srcSize ?: IntSize(bitmap.width - srcOffset.x, bitmap.height - srcOffset.y)
 
     return BitmapPainter(bitmap, srcOffset, size, filterQuality)
 }
